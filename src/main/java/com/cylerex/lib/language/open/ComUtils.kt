@@ -1,0 +1,4 @@
+package com.cylerex.lib.language.open
+
+class ComUtils {
+}
