@@ -14,7 +14,7 @@ class LanguageItemViewHolder(val binding: BaseLangItemBinding) : BindableViewHol
         // A null item leaves the views unchanged, but the click listener below is still set and
         // passes null.
         item?.apply {
-            binding.radioButton.isChecked = selected
+            binding.radioButton.isChecked = isSelected
             data?.apply {
                 if (this is LanguageInfo) {
                     binding.title.text = name
@@ -23,7 +23,7 @@ class LanguageItemViewHolder(val binding: BaseLangItemBinding) : BindableViewHol
                     if (selfNameId == 0) {
                         binding.subTitle.text = name
                     } else
-                        binding.subTitle.text = getStringByCode(selfNameId,
+                        binding.subTitle.text = selfNameId.getStringByCode(
                             binding.subTitle.context, code)
                 }
             }

@@ -26,7 +26,7 @@ internal class LanguageListAdapter(
                 val shouldDisplay = if (adapter.isSearching) {
                     adapter.matchesSearch(item)
                 } else {
-                    !item.hidden
+                    !item.isHidden
                 }
                 if (shouldDisplay) {
                     if (visibleCount == pos) {
@@ -45,7 +45,7 @@ internal class LanguageListAdapter(
     /**
      * Lazy so the platform check runs only once, on the first item holder created.
      */
-    private val hiOsFlag = lazy { isHiOs }
+    private val hiOsFlag = lazy { isHiOs() }
 
     var searchKeyword: String? = null
         /**
@@ -82,7 +82,7 @@ internal class LanguageListAdapter(
             }
         } else {
             items?.forEach {
-                if (!it.hidden) {
+                if (!it.isHidden) {
                     count++
                 }
             }
@@ -105,7 +105,7 @@ internal class LanguageListAdapter(
         // Only a LanguageInfo whose name equals historyName is hidden; every other item is
         // un-hidden, so earlier hiding is reset.
         newItem?.forEach { item ->
-            item.hidden = item.data is LanguageInfo && (item.data as LanguageInfo).name == historyName
+            item.isHidden = item.data is LanguageInfo && (item.data as LanguageInfo).name == historyName
         }
         // Runs after the hidden flags are reset so headers reflect the current list.
         hideEmptyLetterHeaders()
@@ -155,11 +155,11 @@ internal class LanguageListAdapter(
         val languageInfo = item.data
         val keyword = searchKeyword
         if (item.type != 2 || languageInfo !is LanguageInfo ||
-            languageInfo.isHistory || item.hidden || languageInfo.name == null ||
+            languageInfo.isHistory || item.isHidden || languageInfo.name == null ||
             keyword == null) {
             return false
         }
-        return languageInfo.name.contains(keyword, ignoreCase = true)
+        return languageInfo.name!!.contains(keyword, ignoreCase = true)
     }
 
     // Hides single-letter titles that have no visible language item under them
@@ -170,12 +170,12 @@ internal class LanguageListAdapter(
                 titleKey.length == 1) {
                 var count = 0
                 this.items?.forEach {
-                    if (!it.hidden && it.type == 2 && titleKey == it.key) {
+                    if (!it.isHidden && it.type == 2 && titleKey == it.key) {
                         count++
                     }
                 }
                 if (count == 0) {
-                    item.hidden = true
+                    item.isHidden = true
                 }
             }
         }

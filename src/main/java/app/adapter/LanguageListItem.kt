@@ -2,8 +2,8 @@ package app.adapter
 
 import com.cylerex.lib.language.bean.LanguageInfo
 
-class LanguageListItem(val type: Int, var selected: Boolean, var key: String?, var data: Any?,
-    var hidden: Boolean
+class LanguageListItem(val type: Int, var isSelected: Boolean, var key: String?, var data: Any?,
+    var isHidden: Boolean
 ) {
     constructor(type: Int, key: String?, data: Any?) : this(type, false, key, data, false)
 
@@ -27,7 +27,7 @@ class LanguageListItem(val type: Int, var selected: Boolean, var key: String?, v
         if (other == null || javaClass != other.javaClass) return false
         val that = other as LanguageListItem
         if (type != that.type) return false
-        if (selected != that.selected) return false
+        if (isSelected != that.isSelected) return false
         if (key != that.key) return false
         return if (data != that.data) false else true
     }

@@ -16,7 +16,7 @@ class LetterTouchListener(private val dialog: MolOsBottomSheetDialog)
         if (adapter.isSearching) {
             return
         }
-        Log.v(dialog.TAG, "onTouchLetter:letter=$letter, letterIndex=$letterIndex, touchType=$touchType,"
+        Log.v(dialog.logTag, "onTouchLetter:letter=$letter, letterIndex=$letterIndex, touchType=$touchType,"
             + " enable=$enable")
         // Release events (any type but 1 or 3), or a disabled selector, are delayed 500 ms;
         // removing the earlier message first keeps only the last one pending.
@@ -27,7 +27,7 @@ class LetterTouchListener(private val dialog: MolOsBottomSheetDialog)
         } else {
             // Auto scroll is turned off first so the list scroll listener does not move the
             // selected letter while the user is dragging.
-            dialog.disableAutoScroll()
+            dialog.autoScrollEnabled = false
             dialog.letterSelectorConfig?.setSelectorSelectedLetter(letter)
             val message = dialog.mainHandler.obtainMessage(touchType, letter)
             message.sendToTarget()

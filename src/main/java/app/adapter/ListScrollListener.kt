@@ -10,7 +10,7 @@ class ListScrollListener(private val dialog: MolOsBottomSheetDialog)
     override fun onScrollChange(view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // While auto scroll is off, the letter selector follows the user's touch instead of the
         // list.
-        if (!dialog.isAutoScrollEnabled) {
+        if (!dialog.autoScrollEnabled) {
             return
         }
         val langList = dialog.binding.langList

@@ -39,7 +39,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
 
     internal val logTag = "mol-MolBottomSheetDialog"
 
-    private lateinit var binding: BaseLangListBinding
+    internal lateinit var binding: BaseLangListBinding
 
     internal lateinit var adapter: LanguageListAdapter
 
@@ -60,6 +60,31 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         var showSourceList: Boolean = true
 
         var viewModel: LDLanguageViewModel? = null
+
+        // Jumps to the letter carried by a message; a non-letter message re-enables auto scrolling.
+        fun handleMessage(dialog: MolOsBottomSheetDialog, msg: Message) {
+            if (msg.obj is String ) {
+                val letter = msg.obj as String
+                // "☆" jumps to the top of the list. Other letters scroll to the first visible
+                // header whose data matches, ignoring case. If no header matches, nothing scrolls.
+                if (letter.equals("☆", ignoreCase = true)) {
+                    dialog.scrollToPosition(0)
+                } else {
+                    val count = dialog.adapter.itemCount
+
+                    for (i in 0 until count) {
+                        val listItem = LanguageListAdapter.getVisibleItem(dialog.adapter, i)
+                        val key = listItem?.data
+                        if (listItem?.type == 1 && key is String && letter.equals(key, ignoreCase = true)) {
+                            dialog.scrollToPosition(i)
+                            break
+                        }
+                    }
+                }
+            } else {
+               dialog.autoScrollEnabled = true
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +101,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
     override fun initView() {
         setCanceledOnTouchOutside(true)
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ld_show_lang_list, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.searchBar.editText.setOnKeyListener(enterKeyListener)
         binding.tabBg.setBackgroundResource(R.drawable.ld_dialog_tab_bg_os)
@@ -199,8 +224,8 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         // viewModel lives in the companion object and outlives any one dialog, so old observers
         // are removed first. Otherwise each new dialog would add another observer and a single
         // pick would be handled several times.
-        viewModel.getItemLanguageSelectedLiveData().removeObservers(this)
-        viewModel.getItemLanguageSelectedLiveData().observe(this, itemSelectedObserver)
+        viewModel.itemLanguageSelectedLiveData.removeObservers(this)
+        viewModel.itemLanguageSelectedLiveData.observe(this, itemSelectedObserver)
 
         letterSelectorConfig = binding.letterSelector.getLetterSelectorConfig(true, false)
         if (letterSelectorConfig != null) {
@@ -318,7 +343,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         )
 
         scrollToPosition(selectedIndex)
-        updateLetterSelector(displayItems, adapter.getVisibleItem(selectedIndex)?.key)
+        updateLetterSelector(displayItems, LanguageListAdapter.getVisibleItem(adapter, selectedIndex)?.key)
     }
 
     private fun selectTargetTab(view: View?) {
@@ -362,7 +387,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
 
         adapter.updateItems(displayItems, sourceName)
         scrollToPosition(selectedIndex)
-        updateLetterSelector(displayItems, adapter.getVisibleItem(selectedIndex)?.key)
+        updateLetterSelector(displayItems, LanguageListAdapter.getVisibleItem(adapter, selectedIndex)?.key)
     }
 
     private fun scrollToPosition(position: Int) {
@@ -426,7 +451,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         }
         Log.v(logTag, "onItemClick:" + item.key)
 
-        val value: ArrayList<LanguageListItem>? = adapter.getItems()
+        val value = adapter.items
         // Leaves exactly one selected item, the one whose language code matches the click. Entries
         // that are not LanguageInfo are always cleared.
         value?.forEach { listItem ->
@@ -490,7 +515,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
      * Searching means the adapter holds a non-empty keyword, not that the search bar has focus.
      */
     private fun isSearching() : Boolean {
-        val s: CharSequence? = adapter.getSearchKeyword()
+        val s: CharSequence? = adapter.searchKeyword
         return !s.isNullOrEmpty()
     }
 
@@ -506,7 +531,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
             binding.searchBg.visibility = View.VISIBLE
         }
 
-        adapter.setSearchKeyword(query)
+        adapter.searchKeyword = query
         // An empty result shows a looping animation whose assets depend on the system flavour and
         // on dark mode. hideEmptyView pauses it again.
         if (adapter.itemCount == 0) {
@@ -529,36 +554,6 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         // letters it offers.
         binding.letterSelector.setShowSelector(!isSearching())
         binding.letterSelector.invalidate()
-    }
-
-    // Jumps to the letter carried by a message; a non-letter message re-enables auto scrolling.
-    private class BottomSheetDialogHandler(
-        private val dialog: MolOsBottomSheetDialog,
-        looper: Looper
-    ) : Handler(looper) {
-        override fun handleMessage(msg: Message) {
-            if (msg.obj is String ) {
-                val letter = msg.obj as String
-                // "☆" jumps to the top of the list. Other letters scroll to the first visible
-                // header whose data matches, ignoring case. If no header matches, nothing scrolls.
-                if (letter.equals("☆", ignoreCase = true)) {
-                    dialog.scrollToPosition(0)
-                } else {
-                    val count = dialog.adapter.itemCount
-
-                    for (i in 0 until count) {
-                        val listItem = dialog.adapter.getVisibleItem(i)
-                        val key = listItem?.data
-                        if (listItem?.type == 1 && key is String && letter.equals(key, ignoreCase = true)) {
-                            dialog.scrollToPosition(i)
-                            break
-                        }
-                    }
-                }
-            } else {
-               dialog.autoScrollEnabled = true
-            }
-        }
     }
 
     /**

@@ -52,7 +52,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
         // A string id of 0 means no bundled name, so the platform display name is used; a null id
         // still goes to getStringByCode.
         if (strId != null && strId == 0) return Locale.forLanguageTag(code).displayLanguage
-        return getStringByCode(strId, ctx, code)
+        return strId.getStringByCode(ctx, code)
     }
 
     private fun filterLanguage(code: String): Boolean {
@@ -81,7 +81,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
             userInfo?.let {
                 // A copy is marked as history so the entry in mLanguageList keeps history unset.
                 val copy = it.copy(name = it.name)
-                copy.history = true
+                copy.isHistory = true
                 result.add(toLanguageInfo(copy))
             }
         }
@@ -328,13 +328,13 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
 
     fun sourceOriginName(): String? {
         return sourceLanguageLiveData.value?.let {
-            getStringByCode(it.selfNameId, getApplication<Application>().baseContext, it.code)
+            it.selfNameId.getStringByCode(getApplication<Application>().baseContext, it.code)
         } ?: sourceLangOrigin.value
     }
 
     fun targetOriginName(): String? {
         return targetLanguageLiveData.value?.let {
-            getStringByCode(it.selfNameId, getApplication<Application>().baseContext, it.code)
+            it.selfNameId.getStringByCode(getApplication<Application>().baseContext, it.code)
         } ?: targetLangOrigin.value
     }
 }

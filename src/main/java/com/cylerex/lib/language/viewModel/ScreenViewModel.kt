@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Holds the latest ScreenState; it starts as ScreenState(false, null) so collectors get a value
  * before any feature is reported.
  */
-internal class ScreenViewModel(application: Application) : AndroidViewModel(application) {
+class ScreenViewModel(application: Application) : AndroidViewModel(application) {
 
     private val _screenFeature = MutableStateFlow(ScreenState(false, null))
     val screen: StateFlow<ScreenState> = _screenFeature
