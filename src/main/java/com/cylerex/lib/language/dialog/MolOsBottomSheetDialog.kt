@@ -308,20 +308,6 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         binding.targetLang.setTextColor(normal)
 
 
-        // Finds the position of the selected item among visible items only, because hidden items
-        // are not shown. For example, with items [A, hidden, B, C*], the result is 2. With nothing
-        // selected it stays 0, the top of the list.
-        var selectedIndex = 0
-        var visibleIndex = 0
-        for (item in sourceItems.orEmpty()) {
-            if (!item.isHidden) {
-                if (item.isSelected) {
-                    selectedIndex = visibleIndex
-                    break
-                }
-                visibleIndex++
-            }
-        }
         val displayItems = sourceItems
 
         val targetName = if(binding.targetLang.text?.toString() != null) {
@@ -342,6 +328,20 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
 
         )
 
+        // Finds the position of the selected item among visible items only, because hidden items
+        // are not shown. For example, with items [A, hidden, B, C*], the result is 2. With nothing
+        // selected it stays 0, the top of the list.
+        var selectedIndex = 0
+        var visibleIndex = 0
+        for (item in sourceItems.orEmpty()) {
+            if (!item.isHidden) {
+                if (item.isSelected) {
+                    selectedIndex = visibleIndex
+                    break
+                }
+                visibleIndex++
+            }
+        }
         scrollToPosition(selectedIndex)
         updateLetterSelector(displayItems, LanguageListAdapter.getVisibleItem(adapter, selectedIndex)?.key)
     }
@@ -358,19 +358,6 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         binding.targetLangOrigin.setTextColor(text)
         binding.targetLang.setTextColor(text)
 
-        // Same visible-only search as for the source tab, run over the target list.
-        var selectedIndex = 0
-        var visibleIndex = 0
-        for (item in targetItems.orEmpty()) {
-            if (!item.isHidden) {
-                if (item.isSelected) {
-                    selectedIndex = visibleIndex
-                    break
-                }
-                visibleIndex++
-            }
-        }
-
         val displayItems = targetItems
 
         val sourceName = if(binding.sourceLang.text?.toString() != null) {
@@ -386,6 +373,19 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         }
 
         adapter.updateItems(displayItems, sourceName)
+        // Same visible-only search as for the source tab, run over the target list.
+        var selectedIndex = 0
+        var visibleIndex = 0
+        for (item in targetItems.orEmpty()) {
+            if (!item.isHidden) {
+                if (item.isSelected) {
+                    selectedIndex = visibleIndex
+                    break
+                }
+                visibleIndex++
+            }
+        }
+
         scrollToPosition(selectedIndex)
         updateLetterSelector(displayItems, LanguageListAdapter.getVisibleItem(adapter, selectedIndex)?.key)
     }
