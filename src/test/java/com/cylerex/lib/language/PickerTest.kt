@@ -2,7 +2,9 @@ package com.cylerex.lib.language
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.adapter.LanguageListAdapter
 import app.adapter.LanguageListItem
@@ -40,11 +42,11 @@ class PickerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until the view model's IO work has landed. */
+    /** Runs the main looper until the view model's IO work has landed (reads may race with it). */
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
             idle()
-            if (done()) return
+            if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(10)
         }
         throw AssertionError("timed out")
@@ -216,8 +218,16 @@ class PickerTest {
     }
 
     @Test
-    fun backOrPauseClosesTheSheet() {
+    fun enterHidesKeyboardAndBackOrPauseCloses() {
         val sheet = open()
+        val field = sheet.binding.searchBar.editText
+        val imm = sheet.getSystemService(InputMethodManager::class.java)!!
+        field.requestFocus()
+        imm.showSoftInput(field, 0)
+        shadowOf(sheet).setCurrentFocus(field) // Robolectric keeps the activity's focus apart
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertFalse(shadowOf(imm).isSoftInputVisible)
+
         sheet.onBackPressed()
         assertTrue(sheet.isFinishing)
 
