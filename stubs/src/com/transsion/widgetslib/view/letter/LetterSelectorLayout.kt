@@ -21,7 +21,8 @@ class LetterSelectorLayout(context: Context, attrs: AttributeSet?) : View(contex
     private val rowHeight get() = paint.textSize * 1.6f
 
     /**
-     * withStar puts "☆" before the letters, for the top of the list.
+     * withStar puts "☆" before the letters, for the top of the list; the stand-in does not model
+     * the second flag.
      */
     fun getLetterSelectorConfig(withStar: Boolean, unused: Boolean): LetterSelectorConfig {
         config.withStar = withStar
