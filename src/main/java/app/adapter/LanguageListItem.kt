@@ -18,7 +18,7 @@ class LanguageListItem(val type: Int, var isSelected: Boolean, var key: String?,
         } else if (data is String) {
             data.hashCode()
         } else {
-            super.hashCode()
+            data?.hashCode() ?: 0
         }
     }
 

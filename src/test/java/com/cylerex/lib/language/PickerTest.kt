@@ -125,11 +125,16 @@ class PickerTest {
         val titles = viewModel().languageSelectList(true).filter { it.type == 1 }.map { it.data }
         // 德语, 法语, 日语, 西班牙语, 英语, 中文
         assertEquals(listOf("D", "F", "R", "X", "Y", "Z"), titles)
+        // "zh_CN" is no language tag, so its display name is empty: it groups by its code.
+        val underscored = viewModel(listOf("zh_CN")).languageSelectList(true)
+        assertEquals(listOf("Z", "zh_CN"), underscored.map { (it.data as? LanguageInfo)?.code ?: it.data })
     }
 
     @Test
     fun tabsShowTheCurrentLanguages() {
         assertEquals(listOf("English", "English", "Japanese", "日本語"), tabs(open()))
+        val sinhala = viewModel().apply { setTargetLang("si") }
+        assertEquals(listOf("Sinhala", "සිංහල"), listOf(sinhala.targetLang.value, sinhala.targetLangOrigin.value))
     }
 
     @Test

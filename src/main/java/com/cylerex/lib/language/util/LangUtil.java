@@ -77,8 +77,7 @@ public class LangUtil {
         map.put("ro", R.string.lan_tra_ro);
         map.put("ru", R.string.lan_tra_ru);
         map.put("sr", R.string.lan_tra_sr);
-        // Shares its resource with "sr", so both keys resolve to the same string id.
-        map.put("si", R.string.lan_tra_sr);
+        map.put("si", R.string.lan_tra_si);
         map.put("sk", R.string.lan_tra_sk);
         map.put("sl", R.string.lan_tra_sl);
         map.put("es", R.string.lan_tra_es);

@@ -42,15 +42,15 @@ class ScreenHelper(
                             // that does not separate logs as normal.
                             val text = when {
                                 isTableTopPosture(foldFeature) -> {
-                                    "WindowInfoTracker-->(横向半开)桌面模式 | orientation: ${foldFeature}.orientation"
+                                    "WindowInfoTracker-->(横向半开)桌面模式 | orientation: ${foldFeature.orientation}"
                                 }
                                 isBookPosture(foldFeature) -> {
-                                    "WindowInfoTracker-->(竖向半开)图书模式 | orientation: ${foldFeature}.orientation"
+                                    "WindowInfoTracker-->(竖向半开)图书模式 | orientation: ${foldFeature.orientation}"
                                 }
                                 isSeparating(foldFeature) -> {
                                     if(foldFeature.orientation == FoldingFeature.Orientation.HORIZONTAL)
-                                        "WindowInfoTracker-->(横向全展开)Separating模式 | orientation: ${foldFeature}.orientation"
-                                    else "WindowInfoTracker-->(竖向全展开)Separating模式 | orientation: ${foldFeature}.orientation"
+                                        "WindowInfoTracker-->(横向全展开)Separating模式 | orientation: ${foldFeature.orientation}"
+                                    else "WindowInfoTracker-->(竖向全展开)Separating模式 | orientation: ${foldFeature.orientation}"
                                 }
                                 else -> "WindowInfoTracker-->normal"
                             }

@@ -105,7 +105,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
             // 中文取拼音首字母
             val name = info.name
             var token: HanziToPinyin.Token? = null
-            if (name != null) {
+            if (!name.isNullOrEmpty()) {
                 // Only the first character of the name decides the index letter.
                 token = HanziToPinyin.getInstance().getToken(name[0])
             }
@@ -170,26 +170,30 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
     private suspend fun initUsedLanguage() {
         withContext(Dispatchers.IO) {
             sp().getStringSet(KEY_SRC, null)?.let {
-                it.forEach { item ->
-                    if (!srcUsedList.contains(item)) {
-                        if (item.isNotEmpty())
-                            srcUsedList.add(item)
-                    }
-                    // The stored set has no order, so which entries survive the trim to five
-                    // depends on the set's iteration order, not on recency.
-                    while (srcUsedList.size > MAX_LAUST_USED_COUNT) {
-                        srcUsedList.removeLast()
+                synchronized(srcUsedList) {
+                    it.forEach { item ->
+                        if (!srcUsedList.contains(item)) {
+                            if (item.isNotEmpty())
+                                srcUsedList.add(item)
+                        }
+                        // The stored set has no order, so which entries survive the trim to five
+                        // depends on the set's iteration order, not on recency.
+                        while (srcUsedList.size > MAX_LAUST_USED_COUNT) {
+                            srcUsedList.removeLast()
+                        }
                     }
                 }
             }
             sp().getStringSet(KEY_DST, null)?.let {
-                it.forEach { item ->
-                    if (!dstUsedList.contains(item)) {
-                        if (item.isNotEmpty())
-                            dstUsedList.add(item)
-                    }
-                    while (dstUsedList.size > MAX_LAUST_USED_COUNT) {
-                        dstUsedList.removeLast()
+                synchronized(dstUsedList) {
+                    it.forEach { item ->
+                        if (!dstUsedList.contains(item)) {
+                            if (item.isNotEmpty())
+                                dstUsedList.add(item)
+                        }
+                        while (dstUsedList.size > MAX_LAUST_USED_COUNT) {
+                            dstUsedList.removeLast()
+                        }
                     }
                 }
             }
@@ -198,23 +202,26 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
 
     private fun addSrcUsed(info: String) {
         if (info.isEmpty()) return
-        // Runs on IO; the synchronized list guards each single call, but the contains, remove, add
-        // sequence is not atomic across two quick picks.
+        // Runs on IO; the contains, remove, add sequence holds the list's lock, so two quick picks
+        // can't interleave, and the save gets a copy taken under that lock.
         viewModelScope.launch(Dispatchers.IO) {
-            // Removing and re-inserting at index 0 moves an already used code to the front instead
-            // of duplicating it.
-            if (srcUsedList.contains(info)) {
-                srcUsedList.remove(info)
-            }
-            if (!srcUsedList.contains(info)) {
-                srcUsedList.add(0, info)
-                // Keeps at most MAX_LAUST_USED_COUNT entries, dropping the oldest from the end,
-                // e.g. a sixth pick evicts the fifth.
-                while (srcUsedList.size > MAX_LAUST_USED_COUNT) {
-                    srcUsedList.removeLast()
+            val saved = synchronized(srcUsedList) {
+                // Removing and re-inserting at index 0 moves an already used code to the front
+                // instead of duplicating it.
+                if (srcUsedList.contains(info)) {
+                    srcUsedList.remove(info)
                 }
-                saveToDb(KEY_SRC, srcUsedList)
+                if (!srcUsedList.contains(info)) {
+                    srcUsedList.add(0, info)
+                    // Keeps at most MAX_LAUST_USED_COUNT entries, dropping the oldest from the end,
+                    // e.g. a sixth pick evicts the fifth.
+                    while (srcUsedList.size > MAX_LAUST_USED_COUNT) {
+                        srcUsedList.removeLast()
+                    }
+                }
+                srcUsedList.toList()
             }
+            saveToDb(KEY_SRC, saved)
         }
 
     }
@@ -222,16 +229,19 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
     private fun addDstUsed(info: String) {
         if (info.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            if (dstUsedList.contains(info)) {
-                dstUsedList.remove(info)
-            }
-            if (!dstUsedList.contains(info)) {
-                dstUsedList.add(0, info)
-                while (dstUsedList.size > MAX_LAUST_USED_COUNT) {
-                    dstUsedList.removeLast()
+            val saved = synchronized(dstUsedList) {
+                if (dstUsedList.contains(info)) {
+                    dstUsedList.remove(info)
                 }
-                saveToDb(KEY_DST, dstUsedList)
+                if (!dstUsedList.contains(info)) {
+                    dstUsedList.add(0, info)
+                    while (dstUsedList.size > MAX_LAUST_USED_COUNT) {
+                        dstUsedList.removeLast()
+                    }
+                }
+                dstUsedList.toList()
             }
+            saveToDb(KEY_DST, saved)
         }
 
     }
@@ -273,7 +283,8 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
      */
     fun languageSelectList(isSrc: Boolean = true): List<LanguageListItem> {
         val usedList = if (isSrc) srcUsedList else dstUsedList
-        val list = languageUseList(usedList)
+        // A copy taken under the list's lock, as picks change the list on IO.
+        val list = languageUseList(synchronized(usedList) { usedList.toList() })
         // TreeMap sorts the group titles, so sections come out in alphabetical order.
         val map: TreeMap<String, ArrayList<LanguageListItem>> = TreeMap()
         mLanguageList.forEach { info ->
