@@ -17,27 +17,25 @@ internal class LanguageListAdapter(
     items: ArrayList<LanguageListItem>?,
     private val viewModelLD: LDLanguageViewModel,
 ) : RecyclerView.Adapter<BindableViewHolder>() {
-    companion object {
-        // Returns the item at the given position among the currently displayed items
-        fun getVisibleItem(adapter: LanguageListAdapter, pos: Int): LanguageListItem? {
-            val items = adapter.items ?: return null
-            var visibleCount = 0
-            for (item in items) {
-                val shouldDisplay = if (adapter.isSearching) {
-                    adapter.matchesSearch(item)
+    // Returns the item at the given position among the currently displayed items
+    fun getVisibleItem(pos: Int): LanguageListItem? {
+        val items = this.items ?: return null
+        var visibleCount = 0
+        for (item in items) {
+            val shouldDisplay = if (isSearching) {
+                matchesSearch(item)
+            } else {
+                !item.isHidden
+            }
+            if (shouldDisplay) {
+                if (visibleCount == pos) {
+                    return item
                 } else {
-                    !item.isHidden
-                }
-                if (shouldDisplay) {
-                    if (visibleCount == pos) {
-                        return item
-                    } else {
-                        visibleCount++
-                    }
+                    visibleCount++
                 }
             }
-            return null
         }
+        return null
     }
 
     var items: List<LanguageListItem>? = items
@@ -91,9 +89,8 @@ internal class LanguageListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val dataItem = getVisibleItem(this, position)
         // Positions with no visible item fall to type 3, which inflates the unknown layout.
-        return dataItem?.type ?: 3
+        return getVisibleItem(position)?.type ?: 3
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -143,8 +140,7 @@ internal class LanguageListAdapter(
     }
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
-        val item = getVisibleItem(this, position)
-        holder.bind(item, position)
+        holder.bind(getVisibleItem(position), position)
     }
 
     /**

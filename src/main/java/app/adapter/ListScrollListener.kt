@@ -19,7 +19,7 @@ class ListScrollListener(private val dialog: MolOsBottomSheetDialog)
             // The first visible position may be -1 when empty; getVisibleItem then returns null
             // and nothing changes.
             val position = layoutManager.findFirstVisibleItemPosition()
-            val item = LanguageListAdapter.getVisibleItem(dialog.adapter, position)
+            val item = dialog.adapter.getVisibleItem(position)
             val key = item?.key ?: return
             // An item with an empty key does not change the highlighted letter.
             if (key.isNotEmpty()) {

@@ -251,12 +251,12 @@ class PickerTest {
 
         assertTrue(emptyTitle.isHidden)
         assertEquals(3, adapter.itemCount)
-        assertEquals(english, LanguageListAdapter.getVisibleItem(adapter, 2))
-        assertNull(LanguageListAdapter.getVisibleItem(adapter, 3))
+        assertEquals(english, adapter.getVisibleItem(2))
+        assertNull(adapter.getVisibleItem(3))
 
         adapter.searchKeyword = "ENG"
         assertEquals(1, adapter.itemCount)
-        assertEquals(english, LanguageListAdapter.getVisibleItem(adapter, 0))
+        assertEquals(english, adapter.getVisibleItem(0))
         adapter.searchKeyword = "fr"
         assertEquals(0, adapter.itemCount)
     }

@@ -73,7 +73,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
                     val count = dialog.adapter.itemCount
 
                     for (i in 0 until count) {
-                        val listItem = LanguageListAdapter.getVisibleItem(dialog.adapter, i)
+                        val listItem = dialog.adapter.getVisibleItem(i)
                         val key = listItem?.data
                         if (listItem?.type == 1 && key is String && letter.equals(key, ignoreCase = true)) {
                             dialog.scrollToPosition(i)
@@ -343,7 +343,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
             }
         }
         scrollToPosition(selectedIndex)
-        updateLetterSelector(displayItems, LanguageListAdapter.getVisibleItem(adapter, selectedIndex)?.key)
+        updateLetterSelector(displayItems, adapter.getVisibleItem(selectedIndex)?.key)
     }
 
     private fun selectTargetTab(view: View?) {
@@ -387,7 +387,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         }
 
         scrollToPosition(selectedIndex)
-        updateLetterSelector(displayItems, LanguageListAdapter.getVisibleItem(adapter, selectedIndex)?.key)
+        updateLetterSelector(displayItems, adapter.getVisibleItem(selectedIndex)?.key)
     }
 
     private fun scrollToPosition(position: Int) {
