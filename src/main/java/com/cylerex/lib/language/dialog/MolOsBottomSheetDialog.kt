@@ -109,8 +109,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
 
         setupSearchBar(this)
 
-        val mListView = binding.root
-        addPage(mListView).setTitleLayoutVisible(false)
+        addPage(binding.root).setTitleLayoutVisible(false)
     }
 
     private val enterKeyListener =
@@ -228,13 +227,8 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         viewModel.itemLanguageSelectedLiveData.observe(this, itemSelectedObserver)
 
         letterSelectorConfig = binding.letterSelector.getLetterSelectorConfig(true, false)
-        if (letterSelectorConfig != null) {
-            letterSelectorConfig!!.initConfig(context)
-        }
-        val letterTouchListener = LetterTouchListener(this)
-        if (letterSelectorConfig != null) {
-            letterSelectorConfig!!.registerLetterSelectorListener(letterTouchListener)
-        }
+        letterSelectorConfig?.initConfig(context)
+        letterSelectorConfig?.registerLetterSelectorListener(LetterTouchListener(this))
 
         letterSelectorConfig?.requestSelectorLayout()
         updateLetterSelector(displayItems, null)
@@ -307,26 +301,13 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         binding.targetLangOrigin.setTextColor(normal)
         binding.targetLang.setTextColor(normal)
 
-
-        val displayItems = sourceItems
-
         val targetName = if(binding.targetLang.text?.toString() != null) {
             binding.targetLang.text?.toString()
         } else {
             viewModel?.targetName()
         }
 
-        val targetOriginName = if (binding.targetLangOrigin.text?.toString() != null) {
-            binding.targetLangOrigin.text?.toString()
-        } else {
-            viewModel?.targetOriginName()
-        }
-
-        adapter.updateItems(
-            displayItems,
-            targetName
-
-        )
+        adapter.updateItems(sourceItems, targetName)
 
         // Finds the position of the selected item among visible items only, because hidden items
         // are not shown. For example, with items [A, hidden, B, C*], the result is 2. With nothing
@@ -343,22 +324,20 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
             }
         }
         scrollToPosition(selectedIndex)
-        updateLetterSelector(displayItems, adapter.getVisibleItem(selectedIndex)?.key)
+        updateLetterSelector(sourceItems, adapter.getVisibleItem(selectedIndex)?.key)
     }
 
     private fun selectTargetTab(view: View?) {
         binding.topLine.setBackgroundResource(R.drawable.ld_dialog_dst_bg_os)
         binding.topLineTouch.setBackground(null)
 
-        var  selected = ContextCompat.getColor(binding.root.context, R.color.ld_dialog_tab_txt_color_normal)
-        binding.sourceLangOrigin.setTextColor(selected)
-        binding.sourceLang.setTextColor(selected)
+        val normal = ContextCompat.getColor(binding.root.context, R.color.ld_dialog_tab_txt_color_normal)
+        binding.sourceLangOrigin.setTextColor(normal)
+        binding.sourceLang.setTextColor(normal)
 
-        val text = ContextCompat.getColor(binding.root.context, R.color.ld_dialog_tab_txt_color_selected)
-        binding.targetLangOrigin.setTextColor(text)
-        binding.targetLang.setTextColor(text)
-
-        val displayItems = targetItems
+        val selected = ContextCompat.getColor(binding.root.context, R.color.ld_dialog_tab_txt_color_selected)
+        binding.targetLangOrigin.setTextColor(selected)
+        binding.targetLang.setTextColor(selected)
 
         val sourceName = if(binding.sourceLang.text?.toString() != null) {
             binding.sourceLang.text?.toString()
@@ -366,13 +345,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
             viewModel?.sourceName()
         }
 
-        val sourceOriginName = if (binding.sourceLangOrigin.text?.toString() != null) {
-            binding.sourceLangOrigin.text?.toString()
-        } else {
-            viewModel?.sourceOriginName()
-        }
-
-        adapter.updateItems(displayItems, sourceName)
+        adapter.updateItems(targetItems, sourceName)
         // Same visible-only search as for the source tab, run over the target list.
         var selectedIndex = 0
         var visibleIndex = 0
@@ -387,15 +360,15 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         }
 
         scrollToPosition(selectedIndex)
-        updateLetterSelector(displayItems, adapter.getVisibleItem(selectedIndex)?.key)
+        updateLetterSelector(targetItems, adapter.getVisibleItem(selectedIndex)?.key)
     }
 
     private fun scrollToPosition(position: Int) {
         binding.langList.scrollToPosition(position)
-        val mLayoutManager = binding.langList.layoutManager as LinearLayoutManager
+        val layoutManager = binding.langList.layoutManager as LinearLayoutManager
         // scrollToPositionWithOffset with 0 places the item at the very top. A plain
         // scrollToPosition only brings it somewhere into view.
-        mLayoutManager.scrollToPositionWithOffset(position, 0)
+        layoutManager.scrollToPositionWithOffset(position, 0)
     }
 
     internal var letterSelectorConfig: LetterSelectorConfig? = null
@@ -428,14 +401,12 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
             }
         }
 
-        val letters = displayLetters.toTypedArray<String>()
-
-        letterSelectorConfig?.setSelectorLettersAll(letters)
+        letterSelectorConfig?.setSelectorLettersAll(displayLetters.toTypedArray())
         letterSelectorConfig?.setVerticalCentre(true)
         letterSelectorConfig?.requestSelectorLayout()
 
-        if (selectedLetter != null && letterSelectorConfig != null) {
-            letterSelectorConfig!!.setSelectorSelectedLetter(selectedLetter)
+        if (selectedLetter != null) {
+            letterSelectorConfig?.setSelectorSelectedLetter(selectedLetter)
         }
     }
 
@@ -451,19 +422,12 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
         }
         Log.v(logTag, "onItemClick:" + item.key)
 
-        val value = adapter.items
         // Leaves exactly one selected item, the one whose language code matches the click. Entries
         // that are not LanguageInfo are always cleared.
-        value?.forEach { listItem ->
+        adapter.items?.forEach { listItem ->
             when {
                 listItem.data is LanguageInfo && item.data is LanguageInfo ->
-                    if ((listItem.data as LanguageInfo).code == (item.data as LanguageInfo).code) {
-                        if (!listItem.isSelected) {
-                            listItem.isSelected = !listItem.isSelected
-                        }
-                    } else {
-                        listItem.isSelected = false
-                    }
+                    listItem.isSelected = (listItem.data as LanguageInfo).code == (item.data as LanguageInfo).code
                 else -> listItem.isSelected = false
             }
         }
@@ -476,7 +440,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
                 sourceLanguage = item.data as LanguageInfo
                 binding.sourceLang.text = (item.data as LanguageInfo).name
 
-                val st: String = (item.data as LanguageInfo).selfNameId.getStringByCode(
+                val selfName = (item.data as LanguageInfo).selfNameId.getStringByCode(
                     binding.sourceLangOrigin.context,
                     (item.data as LanguageInfo).code
                 )
@@ -484,22 +448,21 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
                 // updateTabStyle and selectSourceTab set and selectTargetTab clears. That
                 // background therefore decides whether a pick fills the source or the target side,
                 // so the tab drawables must keep being set and cleared in that pairing.
-                binding.sourceLangOrigin.text = if(st.isNotEmpty()) st ?: "" else (item.data as LanguageInfo).name ?: ""
+                binding.sourceLangOrigin.text = if(selfName.isNotEmpty()) selfName else (item.data as LanguageInfo).name ?: ""
             } else {
                 targetLanguage = item.data as LanguageInfo
                 binding.targetLang.text = (item.data as LanguageInfo).name
 
-                val st: String = (item.data as LanguageInfo).selfNameId.getStringByCode(
+                val selfName = (item.data as LanguageInfo).selfNameId.getStringByCode(
                     binding.targetLangOrigin.context,
                     (item.data as LanguageInfo).code
                 )
-                binding.targetLangOrigin.text = if(st.isNotEmpty()) st ?: "" else (item.data as LanguageInfo).name ?: ""
+                binding.targetLangOrigin.text = if(selfName.isNotEmpty()) selfName else (item.data as LanguageInfo).name ?: ""
             }
 
             val key = item.key
-            val scl = letterSelectorConfig
-            if (key != null && scl != null) {
-                scl.setSelectorSelectedLetter(key)
+            if (key != null) {
+                letterSelectorConfig?.setSelectorSelectedLetter(key)
             }
         }
 
@@ -515,8 +478,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
      * Searching means the adapter holds a non-empty keyword, not that the search bar has focus.
      */
     private fun isSearching() : Boolean {
-        val s: CharSequence? = adapter.searchKeyword
-        return !s.isNullOrEmpty()
+        return !adapter.searchKeyword.isNullOrEmpty()
     }
 
     /**
@@ -560,16 +522,7 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
      * Created on first use and bound to the main looper, so handleMessage always touches views on
      * the UI thread.
      */
-    internal val mainHandler by lazy (HandlerFactory())
-
-    private inner class HandlerFactory: () -> Handler {
-        override fun invoke(): Handler {
-            return BottomSheetDialogHandler(
-                this@MolOsBottomSheetDialog,
-                Looper.getMainLooper()
-            )
-        }
-    }
+    internal val mainHandler: Handler by lazy { BottomSheetDialogHandler(this, Looper.getMainLooper()) }
 
     private fun hideEmptyView() {
         binding.dialogTitle.visibility = View.GONE
@@ -579,22 +532,21 @@ class MolOsBottomSheetDialog : OSBaseBottomSheetDialog() {
 
     /**
      * Marks the current pick on one side and hides the language chosen on the other side. For
-     * example, with targLang "English" and fromLang "French", English is selected and French is
-     * hidden. Items whose data has no non-empty name are left visible and unselected.
+     * example, with selectedName "English" and otherName "French", English is selected and French
+     * is hidden. Items whose data has no non-empty name are left visible and unselected.
      */
-    private fun markSelectedItems(items: ArrayList<LanguageListItem>?, targLang: String?, fromLang: String?) {
+    private fun markSelectedItems(items: ArrayList<LanguageListItem>?, selectedName: String?, otherName: String?) {
         items?.forEach { item ->
             item.isHidden = false
 
-            val inf : LanguageInfo?
-            inf = item.data as? LanguageInfo
-            if(inf != null && inf.name != null && inf.name!!.isNotEmpty()) {
-                if (targLang == inf.name) {
+            val info = item.data as? LanguageInfo
+            if(info != null && !info.name.isNullOrEmpty()) {
+                if (selectedName == info.name) {
                     item.isSelected = true
                 }
                 // This runs after isHidden was reset to false, so the outcome depends only on the
                 // current other-side language.
-                item.isHidden = fromLang == inf.name
+                item.isHidden = otherName == info.name
             }
         }
     }
