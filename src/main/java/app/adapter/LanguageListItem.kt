@@ -29,6 +29,6 @@ class LanguageListItem(val type: Int, var isSelected: Boolean, var key: String?,
         if (type != that.type) return false
         if (isSelected != that.isSelected) return false
         if (key != that.key) return false
-        return if (data != that.data) false else true
+        return data == that.data
     }
 }
