@@ -32,7 +32,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
         /**
          * 最多显示的最近使用语种
          */
-        private const val MAX_LAUST_USED_COUNT = 5
+        private const val MAX_LAST_USED_COUNT = 5
     }
 
     private var mSp: SharedPreferences? = null
@@ -67,30 +67,29 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
     private fun languageUseList(list: List<String>): ArrayList<LanguageListItem> {
         val result = arrayListOf<LanguageListItem>()
         list.forEach { code ->
-            var userInfo: LanguageInfo? = null
+            var usedInfo: LanguageInfo? = null
             // Scans from the end so that, with duplicate codes, the last added entry that has a
             // non-empty name wins.
             val listIteratorEnd: ListIterator<LanguageInfo> = mLanguageList.listIterator(mLanguageList.size)
             while (listIteratorEnd.hasPrevious()) {
                 val item = listIteratorEnd.previous()
                 if (item.code == code && item.name?.isNotEmpty() == true) {
-                    userInfo = item
+                    usedInfo = item
                     break
                 }
             }
-            userInfo?.let {
+            usedInfo?.let {
                 // A copy is marked as history so the entry in mLanguageList keeps history unset.
-                val copy = it.copy(name = it.name)
+                val copy = it.copy()
                 copy.isHistory = true
-                result.add(toLanguageInfo(copy))
+                result.add(toLanguageItem(copy))
             }
         }
         // The "last used" title goes in front only when at least one used code still matches a
         // known language.
         if (result.isNotEmpty()) {
             val last = getApplication<Application>().getString(R.string.ld_last_used)
-            val languageTitle = toLanguageTitle(last)
-            result.add(0, languageTitle)
+            result.add(0, toLanguageTitle(last))
         }
         return result
     }
@@ -99,7 +98,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
         return LanguageListItem(1, null, indexTag)
     }
 
-    private fun toLanguageInfo(info: LanguageInfo): LanguageListItem {
+    private fun toLanguageItem(info: LanguageInfo): LanguageListItem {
         var indexTag: String
         if (isZhCn()) {
             // 中文取拼音首字母
@@ -120,7 +119,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
             // pinyin, e.g. "en" gives E.
             if (indexTag.isEmpty()) {
                 if (info.code.isNotEmpty())
-                    indexTag = info.code.subSequence(IntRange(0, 0)).toString().uppercase()
+                    indexTag = info.code.substring(0, 1).uppercase()
             }
 
         } else {
@@ -132,7 +131,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
             indexTag = if (name.isNullOrEmpty()) {
                 ""
             } else {
-                name.subSequence(IntRange(0, 0)).toString().uppercase()
+                name.substring(0, 1).uppercase()
             }
         }
         return LanguageListItem(2, indexTag, info)
@@ -178,7 +177,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
                         }
                         // The stored set has no order, so which entries survive the trim to five
                         // depends on the set's iteration order, not on recency.
-                        while (srcUsedList.size > MAX_LAUST_USED_COUNT) {
+                        while (srcUsedList.size > MAX_LAST_USED_COUNT) {
                             srcUsedList.removeLast()
                         }
                     }
@@ -191,7 +190,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
                             if (item.isNotEmpty())
                                 dstUsedList.add(item)
                         }
-                        while (dstUsedList.size > MAX_LAUST_USED_COUNT) {
+                        while (dstUsedList.size > MAX_LAST_USED_COUNT) {
                             dstUsedList.removeLast()
                         }
                     }
@@ -213,9 +212,9 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
                 }
                 if (!srcUsedList.contains(info)) {
                     srcUsedList.add(0, info)
-                    // Keeps at most MAX_LAUST_USED_COUNT entries, dropping the oldest from the end,
+                    // Keeps at most MAX_LAST_USED_COUNT entries, dropping the oldest from the end,
                     // e.g. a sixth pick evicts the fifth.
-                    while (srcUsedList.size > MAX_LAUST_USED_COUNT) {
+                    while (srcUsedList.size > MAX_LAST_USED_COUNT) {
                         srcUsedList.removeLast()
                     }
                 }
@@ -235,7 +234,7 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
                 }
                 if (!dstUsedList.contains(info)) {
                     dstUsedList.add(0, info)
-                    while (dstUsedList.size > MAX_LAUST_USED_COUNT) {
+                    while (dstUsedList.size > MAX_LAST_USED_COUNT) {
                         dstUsedList.removeLast()
                     }
                 }
@@ -288,15 +287,15 @@ class LDLanguageViewModel(var ctx: Application) : AndroidViewModel(ctx) {
         // TreeMap sorts the group titles, so sections come out in alphabetical order.
         val map: TreeMap<String, ArrayList<LanguageListItem>> = TreeMap()
         mLanguageList.forEach { info ->
-            toLanguageInfo(info).apply {
+            toLanguageItem(info).apply {
                 // Items without an index tag are skipped and appear only in the recent section, if
                 // at all.
                 val index = this.key ?: return@apply
-                val temp = map.getOrElse(index) {
+                val group = map.getOrElse(index) {
                     ArrayList()
                 }
-                temp.add(this)
-                map[index] = temp
+                group.add(this)
+                map[index] = group
             }
         }
         map.forEach { (title, innerList) ->
