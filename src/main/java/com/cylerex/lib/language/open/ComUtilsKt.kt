@@ -36,11 +36,9 @@ fun Context.getAttrColor(attrResInt: Int, defaultColor: Int = Color.BLACK): Int?
 }
 
 fun Context.statusBarHeight(): Int {
-    var result = 0
     val resourceId = resources
         .getIdentifier("status_bar_height", "dimen", "android")
-    result = resources.getDimension(resourceId).toInt()
-    return result
+    return resources.getDimension(resourceId).toInt()
 }
 
 /**

@@ -32,7 +32,6 @@ class LanguageSelectDialog {
     }
 
     private fun showImpl(context: Context, viewModelLD: LDLanguageViewModel, isSelectLeft: Boolean = true) {
-        val temp = MolOsBottomSheetDialog.viewModel
         // The view model and side flag are passed through static fields, so they must be set
         // before the activity starts.
         MolOsBottomSheetDialog.viewModel = viewModelLD

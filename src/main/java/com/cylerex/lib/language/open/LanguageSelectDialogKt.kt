@@ -9,9 +9,9 @@ fun getOsType(): String? {
     var ret: String? = null
     try {
         val cls = Class.forName("android.os.SystemProperties")
-        val mthd = cls.getMethod("get", String::class.java)
+        val method = cls.getMethod("get", String::class.java)
         // Reflection reaches a hidden platform class; any failure leaves the result null.
-        ret = mthd.invoke(cls, "ro.tranos.type") as String
+        ret = method.invoke(cls, "ro.tranos.type") as String
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -84,17 +84,16 @@ fun @receiver:StringRes Int.getStringByCode(
     if ("fil" == lang) {
         lang = "tl"
     }
-    // True when there is NO format argument, so the plain getString path runs.
-    val isFormat = formatString.isNullOrEmpty();
+    val isPlain = formatString.isNullOrEmpty();
     try {
         var text =
-            if (isFormat) context.getResource(Locale(lang)).getString(this)
+            if (isPlain) context.getResource(Locale(lang)).getString(this)
             else context.getResource(Locale(lang)).getString(this, formatString);
         // Only an empty result falls back; a missing resource id throws and ends in defaultValue
         // instead.
         if (text.isEmpty()) {
             text =
-                if (isFormat) context.getResource(Locale(defaultLanguageCode)).getString(this)
+                if (isPlain) context.getResource(Locale(defaultLanguageCode)).getString(this)
                 else {
                     context.getResource(Locale(defaultLanguageCode)).getString(this, formatString);
                 }
@@ -109,8 +108,8 @@ fun @receiver:StringRes Int.getStringByCode(
 /**
  * Builds a context for one locale without touching the app's current configuration.
  */
-private fun Context.getResource(targetLocal: Locale): Resources {
+private fun Context.getResource(targetLocale: Locale): Resources {
     val configuration = Configuration();
-    configuration.setLocale(targetLocal)
+    configuration.setLocale(targetLocale)
     return createConfigurationContext(configuration).resources;
 }

@@ -33,8 +33,8 @@ public final class FoldUtils {
          Configuration configuration = context.getResources().getConfiguration();
          // Looked up by reflection because the method is not on every platform build; when it is
          // absent the call throws and the method falls through to false.
-         Method isThunderbackMode = Configuration.class.getMethod("isThunderbackWindow");
-         return (Boolean) isThunderbackMode.invoke(configuration);
+         Method isThunderbackWindow = Configuration.class.getMethod("isThunderbackWindow");
+         return (Boolean) isThunderbackWindow.invoke(configuration);
       } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored) {
       }
       return false;
